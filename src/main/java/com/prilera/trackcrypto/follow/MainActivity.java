@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import java.util.Date;
 
@@ -69,11 +70,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /**
-         * Callable from the web page; does nothing
+         * Callable from the web page; shows a toast naming the file
          */
         @JavascriptInterface
         public void showToast(String pdfurl, String fileName) {
-
+            Toast.makeText(mContext, fileName, Toast.LENGTH_SHORT).show();
         }
     }
 }
