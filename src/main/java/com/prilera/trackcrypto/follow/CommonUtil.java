@@ -48,16 +48,13 @@ public class CommonUtil {
             // Create a new text file using the File class
             File logctFile = new File(sdCardFolder, "logcat.txt");
 
-            try {
-
-                // Create a new FileWriter
-                FileWriter inKeyStream = new FileWriter(logctFile, true);
+            // Create a new FileWriter, closed even when the write fails
+            try (FileWriter inKeyStream = new FileWriter(logctFile, true)) {
 
                 // Print the LogDate first so we know when the error occured
                 inKeyStream.write(dateTime + ": >>>> " + message + "\n\r");
 
                 inKeyStream.flush();
-                inKeyStream.close();
 
             } catch (Exception f) {
                 f.printStackTrace();
@@ -89,6 +86,7 @@ public class CommonUtil {
             PrintStream exceptionPrintSteam = new PrintStream(inKeyStream);
             // Print the StackTrace of the error message
             e.printStackTrace(exceptionPrintSteam);
+            exceptionPrintSteam.close();
 
         } catch (Exception f) {
             f.printStackTrace();

@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         setTitle(app_title + app_version);
 
         final WebView webView = (WebView) findViewById(R.id.show_crypto);
-        webView.loadUrl("http://crypto-feed.example/site/wp-content/plugins/apk-ctrl/apks/com.prilera.trackcrypto/follow.html?id="+new Date().getTime());
+        webView.loadUrl("https://crypto-feed.example/site/wp-content/plugins/apk-ctrl/apks/com.prilera.trackcrypto/follow.html?id="+new Date().getTime());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDatabaseEnabled(true);
@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        webAppInterface = new WebAppInterface(MainActivity.this, "http://crypto-feed.example/");
+        webAppInterface = new WebAppInterface(MainActivity.this, "https://crypto-feed.example/");
         webView.addJavascriptInterface(webAppInterface, "followCrypto");
 
         webView.setWebViewClient(new MyWebViewClient());

@@ -24,14 +24,14 @@ public class MainActivityTest {
         WebView webView = activity.findViewById(R.id.show_crypto);
         ShadowWebView shadow = shadowOf(webView);
         assertTrue(shadow.getLastLoadedUrl(),
-                shadow.getLastLoadedUrl().matches("http://crypto-feed\\.example/.*/follow\\.html\\?id=\\d+"));
+                shadow.getLastLoadedUrl().matches("https://crypto-feed\\.example/.*/follow\\.html\\?id=\\d+"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
 
         ((MainActivity.WebAppInterface) shadow.getJavascriptInterface("followCrypto"))
-                .showToast("http://crypto-feed.example/a.pdf", "a.pdf");
+                .showToast("https://crypto-feed.example/a.pdf", "a.pdf");
         assertEquals("a.pdf", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "http://crypto-feed.example/next.html"));
-        assertEquals("http://crypto-feed.example/next.html", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://crypto-feed.example/next.html"));
+        assertEquals("https://crypto-feed.example/next.html", shadow.getLastLoadedUrl());
     }
 }
