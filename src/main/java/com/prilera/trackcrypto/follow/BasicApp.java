@@ -46,14 +46,14 @@ public class BasicApp extends Application {
             sdCardFolder.mkdirs();
 
         // Create a new text file using the File class
-        File logctFile = new File(sdCardFolder, "logcat.txt");
+        File logFile = new File(sdCardFolder, "logcat.txt");
 
         try {
             // Create a new FileOutputStream
-            FileOutputStream inKeyStream=new FileOutputStream(logctFile, true);
-            PrintStream exceptionPrintSteam = new PrintStream(inKeyStream);
+            FileOutputStream logStream=new FileOutputStream(logFile, true);
+            PrintStream exceptionPrintStream = new PrintStream(logStream);
             // Print the StackTrace of the error message
-            e.printStackTrace(exceptionPrintSteam);
+            e.printStackTrace(exceptionPrintStream);
 
             e.printStackTrace();
 

@@ -46,15 +46,15 @@ public class CommonUtil {
                 sdCardFolder.mkdirs();
 
             // Create a new text file using the File class
-            File logctFile = new File(sdCardFolder, "logcat.txt");
+            File logFile = new File(sdCardFolder, "logcat.txt");
 
             // Create a new FileWriter, closed even when the write fails
-            try (FileWriter inKeyStream = new FileWriter(logctFile, true)) {
+            try (FileWriter logWriter = new FileWriter(logFile, true)) {
 
-                // Print the LogDate first so we know when the error occured
-                inKeyStream.write(dateTime + ": >>>> " + message + "\n\r");
+                // Print the LogDate first so we know when the error occurred
+                logWriter.write(dateTime + ": >>>> " + message + "\n\r");
 
-                inKeyStream.flush();
+                logWriter.flush();
 
             } catch (Exception f) {
                 f.printStackTrace();
@@ -77,24 +77,24 @@ public class CommonUtil {
             sdCardFolder.mkdirs();
 
         // Create a new text file using the File class
-        File logctFile = new File(sdCardFolder, "logcat.txt");
+        File logFile = new File(sdCardFolder, "logcat.txt");
 
         try {
 
             // Create a new FileOutputStream
-            FileOutputStream inKeyStream=new FileOutputStream(logctFile, true);
-            PrintStream exceptionPrintSteam = new PrintStream(inKeyStream);
+            FileOutputStream logStream=new FileOutputStream(logFile, true);
+            PrintStream exceptionPrintStream = new PrintStream(logStream);
             // Print the StackTrace of the error message
-            e.printStackTrace(exceptionPrintSteam);
-            exceptionPrintSteam.close();
+            e.printStackTrace(exceptionPrintStream);
+            exceptionPrintStream.close();
 
         } catch (Exception f) {
             f.printStackTrace();
         }
     }
 
-    public static String getRegistrationNumber(String patchFileName) throws IOException {
-        BufferedReader br = new BufferedReader(new FileReader(patchFileName));
+    public static String getRegistrationNumber(String filePath) throws IOException {
+        BufferedReader br = new BufferedReader(new FileReader(filePath));
 
         try {
 
@@ -113,16 +113,16 @@ public class CommonUtil {
         }
     }
 
-    public static boolean createCodeFile(File filef, Date registrationDate){
+    public static boolean createCodeFile(File folder, Date registrationDate){
 
         FileWriter fileOutput;
         File file;
 
-        boolean b = false;
+        boolean written = false;
 
         try {
 
-            file = new File(filef, "logcat.log");
+            file = new File(folder, "logcat.log");
             fileOutput = new FileWriter(file, false);
 
             final Calendar calendarDate = Calendar.getInstance();
@@ -136,13 +136,13 @@ public class CommonUtil {
             fileOutput.flush();
             fileOutput.close();
 
-            b = true;
+            written = true;
 
         } catch(Exception e){
             e.printStackTrace();
         }
 
-        return b;
+        return written;
     }
 
     /**
