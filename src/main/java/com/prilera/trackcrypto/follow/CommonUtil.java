@@ -241,8 +241,6 @@ public class CommonUtil {
 
         DecimalFormat df = new DecimalFormat("#.#####");
 
-        String s = df.format(jd);
-
-        return s;
+        return df.format(jd);
     }
 }

@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         app_version = BasicApp.getVersionNumber(getApplicationContext());
         setTitle(app_title + app_version);
 
-        final WebView webView = (WebView) findViewById(R.id.show_crypto);
+        final WebView webView = findViewById(R.id.show_crypto);
         webView.loadUrl("https://crypto-feed.example/site/wp-content/plugins/apk-ctrl/apks/com.prilera.trackcrypto/follow.html?id="+new Date().getTime());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
